@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.net.Socket;
 
@@ -57,7 +58,13 @@ public class AppTest
         for (int i = 0; i < 200 && activity.listView.getAdapter() == null; i++)
         {
             shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(50); } catch (InterruptedException e) { }
+            try
+            {
+                Thread.sleep(50);
+            }
+            catch (InterruptedException e)
+            {
+            }
         }
         return activity;
     }
@@ -88,7 +95,7 @@ public class AppTest
         assertEquals(3, activity.listView.getAdapter().getCount());
         String[] names = {"Broken Heart", "Missing You", "Alone"};
         for (int i = 0; i < names.length; i++)
-            assertEquals(names[i], activity.listadpter.getItem(i).getName());
+            assertEquals(names[i], ((TextView)activity.listadpter.getView(i, null, activity.listView).findViewById(R.id.song_name)).getText().toString());
     }
 
     @Test
