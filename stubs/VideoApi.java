@@ -21,14 +21,18 @@ public class VideoApi
             {
                 String[] pair = field.split("=", 2);
                 if (pair.length == 2 && pair[0].equals("category"))
+                {
                     category = URLDecoder.decode(pair[1], "UTF-8");
+                }
             }
             StringBuilder data = new StringBuilder();
             for (String line : Files.readAllLines(Paths.get("stubs/videos.txt")))
             {
                 String[] video = line.split("\\|");
                 if (video[0].equals(category))
+                {
                     data.append(data.length() == 0 ? "" : ",").append("{\"name\":\"").append(video[1]).append("\",\"url\":\"").append(video[2]).append("\"}");
+                }
             }
             byte[] body = ("{\"data\":[" + data + "]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);

@@ -37,7 +37,9 @@ public class AppTest
             catch (Exception e)
             {
                 if (videoApi == null)
+                {
                     videoApi = new ProcessBuilder("java", "stubs/VideoApi.java").inheritIO().start();
+                }
                 Thread.sleep(200);
             }
         }
@@ -47,7 +49,9 @@ public class AppTest
     public static void stopVideoApi()
     {
         if (videoApi != null)
+        {
             videoApi.destroy();
+        }
     }
 
     ListofVideo listOf(String category)
@@ -95,7 +99,9 @@ public class AppTest
         assertEquals(3, activity.listView.getAdapter().getCount());
         String[] names = {"Broken Heart", "Missing You", "Alone"};
         for (int i = 0; i < names.length; i++)
+        {
             assertEquals(names[i], ((TextView)activity.listadpter.getView(i, null, activity.listView).findViewById(R.id.song_name)).getText().toString());
+        }
     }
 
     @Test
