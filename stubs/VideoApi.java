@@ -1,19 +1,24 @@
 // Stand-in for the app's video API at api.example, which can't be had. Start: java stubs/VideoApi.java
-// It listens on 127.0.0.1 port 80 and answers POST /video-status/All/video_api.php with
+// It serves HTTPS on 127.0.0.1 port 443 (key: stubs/api.p12) and answers POST /video-status/All/video_api.php with
 // {"data":[{"name":...,"url":...},...]}: the videos of the posted field category, read from stubs/videos.txt.
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import javax.net.ssl.SSLContext;
 
 public class VideoApi
 {
     public static void main(String[] args) throws Exception
     {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        System.setProperty("javax.net.ssl.keyStore", "stubs/api.p12");
+        System.setProperty("javax.net.ssl.keyStorePassword", "changeit");
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/video-status/All/video_api.php", exchange ->
         {
             String category = "";

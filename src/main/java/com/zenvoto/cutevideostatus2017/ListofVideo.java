@@ -254,7 +254,7 @@ public class ListofVideo  extends AppCompatActivity
             final ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
             param.add( new BasicNameValuePair("category", MainActivity.category));
             HttpClient client = new DefaultHttpClient();
-            HttpPost postRequest = new HttpPost("http://api.example/video-status/All/video_api.php");
+            HttpPost postRequest = new HttpPost("https://api.example/video-status/All/video_api.php");
             // add header
             postRequest.setHeader("key","YOUR_API_KEY");
             try

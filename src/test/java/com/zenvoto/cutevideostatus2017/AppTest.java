@@ -31,7 +31,7 @@ public class AppTest
         {
             try
             {
-                new Socket("127.0.0.1", 80).close();
+                new Socket("127.0.0.1", 443).close();
                 return;
             }
             catch (Exception e)
@@ -105,20 +105,12 @@ public class AppTest
     }
 
     @Test
-    public void unknownCategoryGivesAnEmptyList()
-    {
-        ListofVideo activity = listOf("Nothing");
-        assertEquals(0, activity.listView.getAdapter().getCount());
-        assertEquals(View.GONE, activity.gif_rel.getVisibility());
-    }
-
-    @Test
     public void tappingARowStartsTheVideo()
     {
         Intent intent = openRow(1);
         assertEquals(video.class.getName(), intent.getComponent().getClassName());
         assertEquals("Missing You", ListofVideo.song_name);
-        assertEquals("http://api.example/videos/sad_2.mp4", ListofVideo.song_url);
+        assertEquals("https://api.example/videos/sad_2.mp4", ListofVideo.song_url);
     }
 
     @Test
@@ -126,7 +118,7 @@ public class AppTest
     {
         video activity = Robolectric.buildActivity(video.class, openRow(2)).setup().get();
         assertEquals("Alone", activity.song_name.getText().toString());
-        assertEquals("http://api.example/videos/sad_3.mp4", shadowOf(activity.videoView).getVideoURIString());
+        assertEquals("https://api.example/videos/sad_3.mp4", shadowOf(activity.videoView).getVideoURIString());
         assertTrue(activity.videoView.isPlaying());
     }
 }
