@@ -84,7 +84,7 @@ public class ListofVideo  extends AppCompatActivity
         gifImageView=(GifImageView)findViewById(R.id.gifequalizer);
         gif_rel=(RelativeLayout)findViewById(R.id.gif_rel);
         header_txt.setText(MainActivity.headertext);
-        new at_check_pincode().execute();
+        new LoadVideos().execute();
 
     }
 
@@ -223,7 +223,7 @@ public class ListofVideo  extends AppCompatActivity
 
     }
 
-    public class at_check_pincode extends AsyncTask<String,String,String>
+    public class LoadVideos extends AsyncTask<String,String,String>
     {
 
         String url_song="";
