@@ -287,9 +287,9 @@ public class ListofVideo  extends AppCompatActivity
                     json = EntityUtils.toString(Entity).trim();
 
                     JSONObject jsonObj = new JSONObject(json);
-                    JSONArray additional_messages = jsonObj.getJSONArray("data");
-                    for (int i = 0; i < additional_messages.length(); i++) {
-                        JSONObject jo = additional_messages.getJSONObject(i);
+                    JSONArray videos = jsonObj.getJSONArray("data");
+                    for (int i = 0; i < videos.length(); i++) {
+                        JSONObject jo = videos.getJSONObject(i);
 
                         url_song = jo.getString("url");
                         name_song = jo.getString("name");
