@@ -1,6 +1,5 @@
 // Stand-in for the app's video API at api.example, which can't be had. Start: java stubs/VideoApi.java
-// It serves HTTPS on 127.0.0.1 port 443 (key: stubs/api.p12) and answers POST /video-status/All/video_api.php with
-// {"data":[{"name":...,"url":...},...]}: the videos of the posted field category, read from stubs/videos.txt.
+// It serves HTTPS on 127.0.0.1 port 443 (key: stubs/api.p12): the posted category's videos in stubs/videos.txt, as JSON.
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.OutputStream;

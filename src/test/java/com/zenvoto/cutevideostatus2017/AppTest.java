@@ -23,7 +23,6 @@ public class AppTest
 {
     static Process videoApi;
 
-    // the stand-in video API, started as the README does unless it is already up
     @BeforeClass
     public static void startVideoApi() throws Exception
     {
